@@ -212,7 +212,7 @@ public class DataController {
      */
     private class ReportTask extends AsyncTask<Void, Void, String> {
 
-        final String url = "https://fireblight.example/addreport?";
+        final String url = System.getProperty("fireblight.url", "https://fireblight.example/addreport?");
         DiaryEntry entry;
 
         ReportTask(DiaryEntry entry) {
@@ -228,7 +228,7 @@ public class DataController {
             try {
                 // Only organisation and comment are URL-encoded. URLEncoder throws on null, so
                 // both must be non-null, and DiaryEntry defaults them to "".
-                String URLString = "https://fireblight.example/addreport?" +
+                String URLString = url +
                     "uuid=" + uuid +
                     "&latitude=" + entry.latitude +
                     "&longitude=" + entry.longitude +

@@ -76,7 +76,7 @@ public class ZenreLixClient {
         String time = currentTimestamp();
         String auth = md5Hex(time + "YOUR_AUTH_SECRET");
 
-        return "http://tickbite.example/zecke.php?time=" + time + "&auth=" + auth + "&uuid=" + udid;
+        return System.getProperty("tickbite.url", "http://tickbite.example/zecke.php") + "?time=" + time + "&auth=" + auth + "&uuid=" + udid;
     }
 
     @Override
@@ -208,7 +208,7 @@ public class ZenreLixClient {
                     public void run() {
                         if (activity instanceof MainActivity) {
                             PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("com.example.zecke.sentToServer" + ZenreLixClient.this.diaryKey, false).apply();
-                            ((MainActivity) activity).fragment.onSendFailed();
+                            ((MainActivity) activity).fragment.showTransmissionError();
                         }
                     }
                 });
@@ -374,7 +374,7 @@ public class ZenreLixClient {
                             @Override
                             public void run() {
                                 if (activity instanceof MainActivity) {
-                                    ((MainActivity) activity).fragment.onSendFailed();
+                                    ((MainActivity) activity).fragment.showTransmissionError();
                                     PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("com.example.zecke.sentToServer" + diaryKey, false).apply();
 
                                 }
@@ -424,7 +424,7 @@ public class ZenreLixClient {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ((MainActivity) activity).fragment.onReportSent(finalId);
+                                ((MainActivity) activity).fragment.notifySuccessfulTransmission(finalId);
                             }
                         });
                     }

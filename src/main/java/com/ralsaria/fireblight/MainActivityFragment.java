@@ -70,7 +70,7 @@ public class MainActivityFragment extends Fragment {
                     int events = diaryBridge.getEventCount(diary);
                     for (int event = 0; event < events; event++) {
                         if (!diaryBridge.getIsDiaryEntryEventTransmitted(diary, event))
-                            ZenreLixClient.getInstance(m()).sendEvent("" + diary, event);
+                            ZenreLixClient.getInstance(getActivity()).sendEvent("" + diary, event);
                     }
                 }
             }
@@ -149,22 +149,22 @@ public class MainActivityFragment extends Fragment {
      * The page initializer is evaluated before the inherited call runs.
      */
     @Override
-    public void I0(){
+    public void onResume(){
         initializeScript();
-        super.I0();
+        super.onResume();
     }
     public void loadPage() {
         // assemble whole page
-        Log.i("fireblight", "Opening " + ((MainActivity) m()).getDocName());
+        Log.i("fireblight", "Opening " + ((MainActivity) getActivity()).getDocName());
         String data = "";
         String tagebuch = "";
-        if (((MainActivity) m()).getDocName().startsWith("image")) {
+        if (((MainActivity) getActivity()).getDocName().startsWith("image")) {
             // Image pages get a zoomable viewport and no diary scripts. The menu id returned by
             // applyActionBarStyle becomes the wrapper's CSS class.
             data += "<html><head><link rel=\"stylesheet\" type=\"text/css\" href=\"style-iphone.css\"><style type=\"text/css\"> * { -webkit-touch-callout: none; -webkit-user-select: none; -webkit-tap-highlight-color:transparent; } </style><meta name=\"viewport\" content=\"width=device-width, user-scalable=yes\" /></head><body><div class=\"" + applyActionBarStyle() + "\">";
             // The image path is everything after the first 8 characters, resolved against the
             // htmlassets base URL. A name of 5 to 7 characters throws here.
-            String imgFile = ((MainActivity) m()).getDocName().substring(8);
+            String imgFile = ((MainActivity) getActivity()).getDocName().substring(8);
             // show single image without header
             data += "<img class=bigimage src=\"" + imgFile + "\">";
             // end single image without header
@@ -178,15 +178,15 @@ public class MainActivityFragment extends Fragment {
             webView.getSettings().setBuiltInZoomControls(true);
             webView.getSettings().setDisplayZoomControls(true);
         } else {
-            if (((MainActivity) m()).getDocName().equals("Tagebuch_form"))
+            if (((MainActivity) getActivity()).getDocName().equals("Tagebuch_form"))
                 tagebuch = "<script src=\"javascript/diaryform.js\"></script>";
-            else if (((MainActivity) m()).getDocName().equals("Tagebuch_tableView"))
+            else if (((MainActivity) getActivity()).getDocName().equals("Tagebuch_tableView"))
                 tagebuch = "<script src=\"javascript/bitediary.js\"></script>";
-            else if (((MainActivity) m()).getDocName().startsWith("Tagebuch_sichtung"))
+            else if (((MainActivity) getActivity()).getDocName().startsWith("Tagebuch_sichtung"))
                 tagebuch = "<script src=\"javascript/diarysichtungform.js\"></script>";
-            else if (((MainActivity) m()).getDocName().startsWith("Tagebuch_warn"))
+            else if (((MainActivity) getActivity()).getDocName().startsWith("Tagebuch_warn"))
                 tagebuch = "<script src=\"javascript/checklist-model.js\"></script><script src=\"javascript/diarywarn.js\"></script>";
-            else if (((MainActivity) m()).getDocName().startsWith("Tagebuch_zecke_einsenden"))
+            else if (((MainActivity) getActivity()).getDocName().startsWith("Tagebuch_zecke_einsenden"))
                 tagebuch = "<link href=\"https://fonts.googleapis.com/css?family=Annie+Use+Your+Telescope\" rel=\"stylesheet\"><script src=\"javascript/transmittick.js\"></script>";
 
         
@@ -207,25 +207,25 @@ public class MainActivityFragment extends Fragment {
         
             // Every warning level shares one document. The level is read from the name in
             // initializeScript.
-            if(((MainActivity) m()).getDocName().startsWith("Tagebuch_warn"))
-                data += readAsset(m(), "doc/Tagebuch_warn" + getLangSuffix() + ".html");
+            if(((MainActivity) getActivity()).getDocName().startsWith("Tagebuch_warn"))
+                data += readAsset(getActivity(), "doc/Tagebuch_warn" + getLangSuffix() + ".html");
             else
-                data += readAsset(m(),  "doc/" + ((MainActivity) m()).getDocName() + getLangSuffix() + ".html");
+                data += readAsset(getActivity(),  "doc/" + ((MainActivity) getActivity()).getDocName() + getLangSuffix() + ".html");
 
             data += "</div>" + "</body></html>";
-            if (((MainActivity) m()).getDocName().startsWith("Tagebuch_zecke_einsenden")) {
+            if (((MainActivity) getActivity()).getDocName().startsWith("Tagebuch_zecke_einsenden")) {
                 // Only the exact text ng-init="" is replaced, so the page's init receives the tick
                 // id.
-                data = data.replace("ng-init=\"\"", "ng-init=\"init(" + ((MainActivity) m()).zeckenId + ")\"");
+                data = data.replace("ng-init=\"\"", "ng-init=\"init(" + ((MainActivity) getActivity()).zeckenId + ")\"");
             }
-            if (((MainActivity) m()).getDocName().startsWith("stich_richtig-entfernen")){
+            if (((MainActivity) getActivity()).getDocName().startsWith("stich_richtig-entfernen")){
                 // The video lives in the app's files directory, not the assets, so its absolute
                 // path replaces the relative source.
-                String localVideo = m().getFilesDir().getAbsolutePath()+"/stich_zecke-ziehnen_detail.m4v";
+                String localVideo = getActivity().getFilesDir().getAbsolutePath()+"/stich_zecke-ziehnen_detail.m4v";
                 data = data.replace("<source src=\"stich_zecke-ziehnen_detail.m4v\" type=\"video/mp4\">"
                         , "<source src=\"" + localVideo + "\" type=\"video/mp4\">");
             }
-            if (((MainActivity) m()).getDocName().startsWith("marketing-beitragen") || ((MainActivity) m()).getDocName().startsWith("Info")) {
+            if (((MainActivity) getActivity()).getDocName().startsWith("marketing-beitragen") || ((MainActivity) getActivity()).getDocName().startsWith("Info")) {
                 // A "?" placeholder is dropped first, so <span id="version">?</span> becomes <span
                 // id="version">1.1</span>.
                 data = data.replace("<span id=\"version\">?"
@@ -246,7 +246,7 @@ public class MainActivityFragment extends Fragment {
     public void showTransmissionError(){
         String js="transmissionError();";
         this.webView.evaluateJavascript(js, null);
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(m());
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
         alertDialog.setMessage(R.string.lang)
                 .setPositiveButton("Ok", (dialog, id) -> {
                     // User clicked OK button
@@ -262,27 +262,27 @@ public class MainActivityFragment extends Fragment {
     public String applyActionBarStyle(){
         // adjust color bar
         String menuId = "main";
-        if (((MainActivity) m()).getDocName().startsWith("recognizing")) {
-            ((MainActivity) m()).E().s(new ColorDrawable(Color.parseColor("#65A664")));
-            ((MainActivity) m()).E().s(new ColorDrawable(Color.parseColor("#65A664")));
+        if (((MainActivity) getActivity()).getDocName().startsWith("recognizing")) {
+            ((MainActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#65A664")));
+            ((MainActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#65A664")));
             menuId = "recognizing";
-        } else if (((MainActivity) m()).getDocName().startsWith("control")) {
-            ((MainActivity) m()).E().s(new ColorDrawable(Color.parseColor("#F7B226")));
+        } else if (((MainActivity) getActivity()).getDocName().startsWith("control")) {
+            ((MainActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#F7B226")));
             menuId = "control";
-        } else if (((MainActivity) m()).getDocName().startsWith("generalinfo")) {
-            ((MainActivity) m()).E().s(new ColorDrawable(Color.parseColor("#1F3D5C")));
+        } else if (((MainActivity) getActivity()).getDocName().startsWith("generalinfo")) {
+            ((MainActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#1F3D5C")));
             menuId = "generalinfo";
-        } else if (((MainActivity) m()).getDocName().startsWith("identification")) {
-            ((MainActivity) m()).E().s(new ColorDrawable(Color.parseColor("#035D63")));
+        } else if (((MainActivity) getActivity()).getDocName().startsWith("identification")) {
+            ((MainActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#035D63")));
             menuId = "identification";
-        } else if (((MainActivity) m()).getDocName().startsWith("info") || ((MainActivity) m()).getDocName().startsWith("Info")) {
-            ((MainActivity) m()).E().s(new ColorDrawable(Color.parseColor("#000000")));
+        } else if (((MainActivity) getActivity()).getDocName().startsWith("info") || ((MainActivity) getActivity()).getDocName().startsWith("Info")) {
+            ((MainActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
             menuId = "info";
-        } else if (((MainActivity) m()).getDocName().startsWith("Tagebuch") || ((MainActivity) m()).getDocName().startsWith("Warn")) {
-            ((MainActivity) m()).E().s(new ColorDrawable(Color.parseColor("#F24066")));
+        } else if (((MainActivity) getActivity()).getDocName().startsWith("Tagebuch") || ((MainActivity) getActivity()).getDocName().startsWith("Warn")) {
+            ((MainActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#F24066")));
             menuId = "diary";
-        } else if (((MainActivity) m()).getDocName().startsWith("marketing")) {
-            ((MainActivity) m()).E().s(new ColorDrawable(Color.parseColor("#AD9DE4")));
+        } else if (((MainActivity) getActivity()).getDocName().startsWith("marketing")) {
+            ((MainActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#AD9DE4")));
             menuId = "contribute";
         } else { // main page
             // Only the main page, and only its first load, triggers the unsent-event check.
@@ -296,7 +296,7 @@ public class MainActivityFragment extends Fragment {
     @TargetApi(19)
     public void initializeScript(){
         String script = null;
-        if (((MainActivity) m()).getDocName().equals("Tagebuch_form")){
+        if (((MainActivity) getActivity()).getDocName().equals("Tagebuch_form")){
             script = "initialize("; 
             // String arguments sit inside single quotes. Name and note are URL-encoded so quotes
             // in user text cannot end the literal.
@@ -316,19 +316,19 @@ public class MainActivityFragment extends Fragment {
             script += ");" ;
         
         }
-        else if (((MainActivity) m()).getDocName().startsWith("Tagebuch_warn")){
+        else if (((MainActivity) getActivity()).getDocName().startsWith("Tagebuch_warn")){
             // The warning level is the name's suffix: "Tagebuch_warn3" gives 3. A non-numeric
             // suffix throws NumberFormatException.
-            int warnLevel = Integer.parseInt(((MainActivity) m()).getDocName().replace("Tagebuch_warn", ""));
+            int warnLevel = Integer.parseInt(((MainActivity) getActivity()).getDocName().replace("Tagebuch_warn", ""));
             script = "initialize(" + warnLevel + "," + diaryBridge.getTranslationsTable() + ");";
-        } else if (((MainActivity) m()).getDocName().equals("Tagebuch_tableView")){
+        } else if (((MainActivity) getActivity()).getDocName().equals("Tagebuch_tableView")){
             script = "initialize(";
             script += diaryBridge.getBites() + ",";
             script += diaryBridge.getDiaryCount() + ",";
             script += diaryBridge.getTranslationsTable() ;
             script += ");";
         }  
-        else if (((MainActivity) m()).getDocName().equals("Tagebuch_sichtung_form")){
+        else if (((MainActivity) getActivity()).getDocName().equals("Tagebuch_sichtung_form")){
             script = "initialize(";
             script += "'"+diaryBridge.getMapSrc()+"'"+",";
             script += diaryBridge.getDiaryEntryWhen() + ",";
@@ -362,11 +362,11 @@ public class MainActivityFragment extends Fragment {
         webView.draw(bigCanvas);
 
         try {
-            File filePath = new File(this.m().getFilesDir(), "images");
+            File filePath = new File(this.getActivity().getFilesDir(), "images");
             filePath.mkdirs();
             // The same file name is used every time, so each share overwrites the previous
             // screenshot.
-            String filename = this.m().getFilesDir() + "/images/" + "tagebucheintrag.jpg";
+            String filename = this.getActivity().getFilesDir() + "/images/" + "tagebucheintrag.jpg";
             FileOutputStream out = new FileOutputStream(filename);
 
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -375,7 +375,7 @@ public class MainActivityFragment extends Fragment {
             File newfile = new File(filePath, "tagebucheintrag.jpg");
             // The authority string must match the FileProvider the app declares, and the file must
             // lie under a path it exposes.
-            Uri contentUri = FileProvider.getUriForFile(this.t(), "com.ralsaria.fileprovider", newfile);
+            Uri contentUri = FileProvider.getUriForFile(this.getContext(), "com.ralsaria.fileprovider", newfile);
 
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
@@ -400,7 +400,7 @@ public class MainActivityFragment extends Fragment {
     ViewGroup container, Bundle savedInstanceState) {
 
         // Set first, because loadPage below reads it through getLangSuffix.
-        appContext = t();
+        appContext = getContext();
         // create WebView
         View fragmentView = inflater.inflate(R.layout.fragment_main, container, false);
         webView = (WebView) fragmentView.findViewById(R.id.webView);
@@ -409,7 +409,7 @@ public class MainActivityFragment extends Fragment {
         // screenshot in shareDiaryScreenshot needs.
         WebView.enableSlowWholeDocumentDraw();
     
-        webView.setWebViewClient(new UrlSchemeWebViewClient((MainActivity) this.m()));
+        webView.setWebViewClient(new UrlSchemeWebViewClient((MainActivity) this.getActivity()));
         
         // allow javascript interaction
         webView.getSettings().setJavaScriptEnabled(true);
@@ -441,7 +441,7 @@ public class MainActivityFragment extends Fragment {
         
         // Registered before loadPage, because an added JavaScript interface is only visible to
         // pages loaded afterwards.
-        diaryBridge = new BiteDiary((MainActivity) m());
+        diaryBridge = new BiteDiary((MainActivity) getActivity());
         // let the page's javascript access the diary
         webView.addJavascriptInterface(diaryBridge, "Android");
             loadPage();

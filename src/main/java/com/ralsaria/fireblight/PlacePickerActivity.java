@@ -13,10 +13,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputLayout;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lets the user choose a place on a map and returns its coordinates, a circle radius in meters and
@@ -42,14 +53,14 @@ public class PlacePickerActivity extends androidx.fragment.app.FragmentActivity 
      */
     final int locationRequestCode = 2;
 
-    private r1.c_2 map;
-    private q1.b_2 locationClient;
+    private GoogleMap map;
+    private FusedLocationProviderClient locationClient;
 
     private void requestLocationPermission() {
-        if (androidx.core.content.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             // permission not granted
-            androidx.core.app.a_2.k(this,
+            ActivityCompat.requestPermissions(this,
                     new String[] {android.Manifest.permission.ACCESS_FINE_LOCATION}, locationRequestCode);
         }
     }
@@ -76,22 +87,22 @@ public class PlacePickerActivity extends androidx.fragment.app.FragmentActivity 
     @SuppressLint("MissingPermission")
     private void moveToCurrentLocation(){
         try {
-            w1.d_2<Location> locationResult = this.locationClient.k();
-            locationResult.a(this, new w1.b_2<Location>() {
+            Task<Location> locationResult = this.locationClient.getLastLocation();
+            locationResult.addOnCompleteListener(this, new OnCompleteListener<Location>() {
                 @Override
-                public void a(w1.d_2<Location> task) {
-                    if (task.h()) {
+                public void onComplete(Task<Location> task) {
+                    if (task.isSuccessful()) {
                         // Set the map's camera position to the current location of the device.
-                        currentLocation = task.e();
+                        currentLocation = task.getResult();
                         if (currentLocation != null) {
                             // Zoom 14 is used for the current location.
-                            PlacePickerActivity.this.map.e(r1.b_2.a(new LatLng(currentLocation.getLatitude(),
+                            PlacePickerActivity.this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLocation.getLatitude(),
                                     currentLocation.getLongitude()), 14));
                         }
                     } else {
                     Log.d(logTag, "Current location is null. Using defaults.");
-                    Log.e(logTag, "Exception: %s", task.d());
-                    PlacePickerActivity.this.map.d().b(false);
+                    Log.e(logTag, "Exception: %s", task.getException());
+                    PlacePickerActivity.this.map.getUiSettings().setMyLocationButtonEnabled(false);
                     }
                 }
             });
@@ -107,11 +118,11 @@ public class PlacePickerActivity extends androidx.fragment.app.FragmentActivity 
         TextInputLayout latField = view.findViewById(R.id.lat_text_field);
         TextInputLayout lngField = view.findViewById(R.id.lng_text_field);
         // Prefilled with 4 decimals from the values the accept button also returns.
-        latField.getEditText().setText(String.format("%.4f",map.b().b.b));
-        lngField.getEditText().setText(String.format("%.4f",map.b().b.c));
-        e2.b_2 alertBuilder = new e2.b_2(this);
-        alertBuilder.x(view).
-                u(android.R.string.ok, new DialogInterface.OnClickListener() {
+        latField.getEditText().setText(String.format("%.4f",map.getCameraPosition().target.latitude));
+        lngField.getEditText().setText(String.format("%.4f",map.getCameraPosition().target.longitude));
+        MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(this);
+        alertBuilder.setView(view).
+                setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String lat = latField.getEditText().getText().toString();
@@ -119,7 +130,7 @@ public class PlacePickerActivity extends androidx.fragment.app.FragmentActivity 
                         try {
                             double dlat = Double.parseDouble(lat);
                             double dlng = Double.parseDouble(lng);
-                            map.e(r1.b_2.a(new LatLng(dlat,dlng), 14));
+                            map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(dlat,dlng), 14));
                         }
                         catch (NumberFormatException nfe){
                             // you can enter whatever, just don't center until value is valid
@@ -127,25 +138,25 @@ public class PlacePickerActivity extends androidx.fragment.app.FragmentActivity 
                     }
 
                 }).
-                s(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
                 // Cancel only closes the dialog. OK recentres at zoom 14 only when both fields
                 // parse.
-                alertBuilder.l();
+                alertBuilder.show();
     }
 
 
     private void setupMap(double lat, double lng, int zoom) {
-        map.d().c(false);
-        map.d().d(false);
-        map.f(4); // hybrid map type
+        map.getUiSettings().setRotateGesturesEnabled(false);
+        map.getUiSettings().setTiltGesturesEnabled(false);
+        map.setMapType(4); // hybrid map type
 
         try {
             // Visualize current location
-            map.g(true);
+            map.setMyLocationEnabled(true);
         }
         catch (Exception e){
             // If enabling the location layer fails, permission is requested.
@@ -157,19 +168,19 @@ public class PlacePickerActivity extends androidx.fragment.app.FragmentActivity 
         // back to the fixed default.
         if(lat != 0){
             LatLng latLng = new LatLng(lat, lng);
-            map.e(r1.b_2.a(latLng, zoom));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
         }
         else {
             LatLng kbgLatLng = new LatLng(42.874722, 74.612222);
             // The default opens at zoom 9 and is then replaced by the device location if one is
             // found.
-            map.e(r1.b_2.a(kbgLatLng, 9));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(kbgLatLng, 9));
             moveToCurrentLocation();
         }
 
-        map.h(new r1.c_2.a_2() {
+        map.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
                   @Override
-                  public void a() {
+                  public void onCameraIdle() {
                   }
               }
         );
@@ -178,9 +189,9 @@ public class PlacePickerActivity extends androidx.fragment.app.FragmentActivity 
 
     private void initMap(double lat, double lng, int zoom) {
         if (map == null) {
-            ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.placePickerMap)).getMapAsync(new r1.e_2() {
+            ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.placePickerMap)).getMapAsync(new OnMapReadyCallback() {
                 @Override
-                public void e(r1.c_2 googleMap) {
+                public void onMapReady(GoogleMap googleMap) {
                     map = googleMap;
                     setupMap(lat, lng, zoom);
                 }
@@ -195,12 +206,12 @@ public class PlacePickerActivity extends androidx.fragment.app.FragmentActivity 
         float[] distance= new float[1];
 
         // get the lat/long points on each side of the map
-        LatLngBounds bounds = map.c().a().f;
-        LatLng a = bounds.c;
-        LatLng b = bounds.b;
+        LatLngBounds bounds = map.getProjection().getVisibleRegion().latLngBounds;
+        LatLng a = bounds.northeast;
+        LatLng b = bounds.southwest;
 
         // get the distance between these two points and return it.
-        Location.distanceBetween(a.b, b.c,b.b, b.c,distance);
+        Location.distanceBetween(b.latitude, a.longitude, b.latitude, b.longitude, distance);
         // Location.distanceBetween writes its result in meters into distance[0].
         return distance[0];
     }
@@ -244,17 +255,17 @@ public class PlacePickerActivity extends androidx.fragment.app.FragmentActivity 
                 Intent intent = new Intent();
                 // These keys and the float types must match what the caller reads from the result
                 // intent.
-                intent.putExtra("latitude", (float)map.b().b.b);
-                intent.putExtra("longitude", (float)map.b().b.c);
+                intent.putExtra("latitude", (float)map.getCameraPosition().target.latitude);
+                intent.putExtra("longitude", (float)map.getCameraPosition().target.longitude);
                 intent.putExtra("radius", getCircleRadius());
-                intent.putExtra("zoomLevel", map.b().c);
+                intent.putExtra("zoomLevel", map.getCameraPosition().zoom);
 
                 setResult(Activity.RESULT_OK,intent);
                 PlacePickerActivity.this.finish();
             }
         });
 
-        locationClient = q1.d_2.a(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
 
 }
 
@@ -268,8 +279,8 @@ public class PlacePickerActivity extends androidx.fragment.app.FragmentActivity 
             if (grantResults.length > 0 &&
                     grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                map.g(true);
-                map.d().b(false);
+                map.setMyLocationEnabled(true);
+                map.getUiSettings().setMyLocationButtonEnabled(false);
                 moveToCurrentLocation();
             }
         }

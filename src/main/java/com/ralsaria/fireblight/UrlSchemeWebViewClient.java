@@ -59,7 +59,7 @@ public class UrlSchemeWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        activity.fragment.onPageLoaded();
+        activity.fragment.initializeScript();
         super.onPageFinished(view, url);
     }
 
@@ -82,10 +82,10 @@ public class UrlSchemeWebViewClient extends WebViewClient {
             activity.startActivity(intent);
         }
         if (scheme.equals("transmitbite")) {
-            activity.fragment.diaryController.transmitBite();
+            activity.fragment.diaryBridge.transmitBite();
         }
         if (scheme.equals("transmitsichtung")) {
-            activity.fragment.diaryController.transmitSichtung();
+            activity.fragment.diaryBridge.transmitSichtung();
         }
         if (scheme.equals("savebite")) {
             Log.v("fireblight","Save a bite");
@@ -104,7 +104,7 @@ public class UrlSchemeWebViewClient extends WebViewClient {
             int licensed = Integer.parseInt(urlDecode(uri.getQueryParameter("pickup")));
             boolean notified = Boolean.parseBoolean(urlDecode(uri.getQueryParameter("transmitstatistics")));
 
-            activity.fragment.diaryController.saveBite(when,venue,myself,duration,from,deposited,what,licensed,notified);
+            activity.fragment.diaryBridge.saveBite(when,venue,myself,duration,from,deposited,what,licensed,notified);
         }
         if (scheme.equals("savesichtung")) {
             Log.v("fireblight","Save a sichtung");
@@ -113,13 +113,13 @@ public class UrlSchemeWebViewClient extends WebViewClient {
             String what = urlDecode(uri.getQueryParameter("what"));
             String venue = urlDecode(uri.getQueryParameter("pickup"));
 
-            activity.fragment.diaryController.saveSichtung(what,when,venue);
+            activity.fragment.diaryBridge.saveSichtung(what,when,venue);
         }
         if (scheme.equals("addevent")) {
             Log.v("fireblight","Add event");
             // An event is only added when the URL carries a non-empty host.
             if ((host != null) && (!host.equals(""))) {
-                activity.fragment.diaryController.addEvent(host);
+                activity.fragment.diaryBridge.addEvent(host);
             }
         }
         if (scheme.equals("diarydetail")) {
@@ -227,10 +227,10 @@ public class UrlSchemeWebViewClient extends WebViewClient {
             builder.show();
         }
         if (scheme.equals("share")) {
-            activity.fragment.share();
+            activity.fragment.shareDiaryScreenshot();
         }
         if (scheme.equals("deleteandclose")) {
-            activity.fragment.diaryController.deleteEntry();
+            activity.fragment.diaryBridge.deleteEntry();
             activity.finish();
         }
         if (scheme.equals("entrydetail")) {
@@ -251,9 +251,9 @@ public class UrlSchemeWebViewClient extends WebViewClient {
 
                 // fetch the latest center position and zoom level from the local storage
 
-                lat = preferences.getFloat("com.ralsaria.zecke.diaryLatitude"+activity.diaryEntryId, 0.0f);
-                lon = preferences.getFloat("com.ralsaria.zecke.diaryLongitude"+activity.diaryEntryId, 0.0f);
-                zoom = preferences.getInt("com.ralsaria.zecke.diaryZoom"+activity.diaryEntryId, 0);
+                lat = preferences.getFloat("com.example.zecke.diaryLatitude"+activity.diaryEntryId, 0.0f);
+                lon = preferences.getFloat("com.example.zecke.diaryLongitude"+activity.diaryEntryId, 0.0f);
+                zoom = preferences.getInt("com.example.zecke.diaryZoom"+activity.diaryEntryId, 0);
             }
 
             intent.putExtra("latitude",lat);

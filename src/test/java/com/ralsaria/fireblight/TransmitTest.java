@@ -1,0 +1,110 @@
+package com.ralsaria.fireblight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Map;
+
+import reportserver.ReportServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TransmitTest {
+    ReportServer server;
+
+    private void serve(String secret) throws Exception {
+        server = ReportServer.start(0, secret);
+        System.setProperty("tickbite.url", "http://127.0.0.1:" + server.getPort() + "/zecke.php");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        System.clearProperty("tickbite.url");
+    }
+
+    // a bite in Bern, picked on the map and saved
+    private MainActivity savedBite() {
+        MainActivity form = Pages.open("Tagebuch_form", null);
+        Pages.click(form, "pickmap://bite");
+        shadowOf(form).receiveResult(Pages.next(form), Activity.RESULT_OK, new Intent()
+                .putExtra("latitude", 46.95108f).putExtra("longitude", 7.43864f)
+                .putExtra("radius", 120f).putExtra("zoomLevel", 15f));
+        Pages.click(form, "savebite://?name=Anna&when=1700000000000&bodyparturl=4&alarm=false&note=&age=1&gender=2&pickup=1&transmitstatistics=true");
+        return form;
+    }
+
+    @Test
+    public void transmittedBiteKeepsItsIdAndSendsItsEvents() throws Exception {
+        serve("YOUR_AUTH_SECRET");
+        MainActivity form = savedBite();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(form);
+        Pages.click(form, "transmitbite://");
+        Pages.sent();
+
+        Map<String, String> report = server.reports.get(0);
+        assertEquals(Math.abs(Integer.parseInt(report.get("ch1903_x")) - 600000) < 3, true);
+        assertEquals(Math.abs(Integer.parseInt(report.get("ch1903_y")) - 200000) < 3, true);
+        assertEquals("2023-11-14T22:13:20", report.get("bite_date"));
+        assertEquals("120", report.get("accuracy"));
+        assertEquals("4", report.get("body_part"));
+        assertEquals(1, prefs.getInt("com.example.zecke.id0", 0));
+        assertTrue(prefs.getBoolean("com.example.zecke.sentToServer0", false));
+        assertEquals("successfulTransmission(1);", Pages.script(form));
+
+        Pages.click(form, "addevent://3");
+        Pages.sent();
+        assertEquals("1", server.events.get(0).get("entry_id"));
+        assertEquals("3", server.events.get(0).get("event_type"));
+        assertTrue(form.fragment.diaryBridge.getIsDiaryEntryEventTransmitted(0, 0));
+    }
+
+    @Test
+    public void nextStartSendsTheUnsentEvent() throws Exception {
+        serve("YOUR_AUTH_SECRET");
+        MainActivity form = savedBite();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(form);
+        Pages.click(form, "transmitbite://");
+        Pages.sent();
+
+        // the server is out of reach while the event is added
+        ReportServer gone = ReportServer.start(0, "YOUR_AUTH_SECRET");
+        gone.stop();
+        System.setProperty("tickbite.url", "http://127.0.0.1:" + gone.getPort() + "/zecke.php");
+        Pages.click(form, "addevent://1");
+        Pages.sent();
+        assertFalse(form.fragment.diaryBridge.getIsDiaryEntryEventTransmitted(0, 0));
+
+        System.setProperty("tickbite.url", "http://127.0.0.1:" + server.getPort() + "/zecke.php");
+        MainActivityFragment.firstLoad = true;
+        MainActivity main = Pages.open(null, null);
+        Pages.sent();
+        assertEquals("1", server.events.get(0).get("event_type"));
+        assertTrue(main.fragment.diaryBridge.getIsDiaryEntryEventTransmitted(0, 0));
+    }
+
+    @Test
+    public void refusedReportShowsTheError() throws Exception {
+        serve("another secret");
+        MainActivity form = savedBite();
+        Pages.click(form, "transmitbite://");
+        Pages.sent();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("transmissionError();", Pages.script(form));
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(form);
+        assertFalse(prefs.getBoolean("com.example.zecke.sentToServer0", false));
+        assertEquals(0, server.reports.size());
+    }
+}
