@@ -55,8 +55,8 @@ public class TransmitTest {
         Pages.sent();
 
         Map<String, String> report = server.reports.get(0);
-        assertEquals(Math.abs(Integer.parseInt(report.get("ch1903_x")) - 600000) < 3, true);
-        assertEquals(Math.abs(Integer.parseInt(report.get("ch1903_y")) - 200000) < 3, true);
+        assertTrue(Math.abs(Integer.parseInt(report.get("ch1903_x")) - 600000) < 3);
+        assertTrue(Math.abs(Integer.parseInt(report.get("ch1903_y")) - 200000) < 3);
         assertEquals("2023-11-14T22:13:20", report.get("bite_date"));
         assertEquals("120", report.get("accuracy"));
         assertEquals("4", report.get("body_part"));
