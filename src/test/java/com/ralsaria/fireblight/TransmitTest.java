@@ -46,13 +46,18 @@ public class TransmitTest {
         return form;
     }
 
+    private MainActivity transmittedBite() throws Exception {
+        MainActivity form = savedBite();
+        Pages.click(form, "transmitbite://");
+        Pages.sent();
+        return form;
+    }
+
     @Test
     public void transmittedBiteKeepsItsIdAndSendsItsEvents() throws Exception {
         serve("YOUR_AUTH_SECRET");
-        MainActivity form = savedBite();
+        MainActivity form = transmittedBite();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(form);
-        Pages.click(form, "transmitbite://");
-        Pages.sent();
 
         Map<String, String> report = server.reports.get(0);
         assertTrue(Math.abs(Integer.parseInt(report.get("ch1903_x")) - 600000) < 3);
@@ -74,10 +79,7 @@ public class TransmitTest {
     @Test
     public void nextStartSendsTheUnsentEvent() throws Exception {
         serve("YOUR_AUTH_SECRET");
-        MainActivity form = savedBite();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(form);
-        Pages.click(form, "transmitbite://");
-        Pages.sent();
+        MainActivity form = transmittedBite();
 
         // the server is out of reach while the event is added
         ReportServer gone = ReportServer.start(0, "YOUR_AUTH_SECRET");
