@@ -195,6 +195,8 @@ public class ZenreLixClient {
         @Override
         protected void onPostExecute (String response) {
             Log.v("fireblight", "Successfull loaded, now parsing");
+            // the reply is stored under this task's entry
+            ZenreLixClient.this.diaryKey = diaryKey;
             if (response != null) {
                 try {
                     parseResponse(response);
@@ -220,8 +222,12 @@ public class ZenreLixClient {
         String eventDate;
         int entryId;
         int eventType;
+        String diaryKey;
+        int eventIndex;
 
         SendEventTask (String diaryKey, int event_index) {
+            this.diaryKey = diaryKey;
+            this.eventIndex = event_index;
 
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 
@@ -287,6 +293,9 @@ public class ZenreLixClient {
         @Override
         protected void onPostExecute (String response) {
             Log.v("fireblight", "Successfull sent Event, answer: " + response);
+            // the reply is stored under this task's entry and event
+            ZenreLixClient.this.diaryKey = diaryKey;
+            ZenreLixClient.this.eventIndex = eventIndex;
             if (null != response) {
                 try {
                     parseResponse(response);

@@ -3,8 +3,15 @@ package com.ralsaria.fireblight;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Shows one document (the intent's docName, else the main page) in MainActivityFragment and keeps
@@ -27,6 +34,17 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         zeckenId = getIntent().getStringExtra("com.ralsaria.zeckenId");
         diaryEntryId = getIntent().getStringExtra("com.ralsaria.diaryEntry");
+        // the removal page plays its video from the files directory
+        File video = new File(getFilesDir(), "stich_zecke-ziehnen_detail.m4v");
+        if (!video.exists()) {
+            try (InputStream in = getAssets().open("stich_zecke-ziehnen_detail.m4v");
+                 OutputStream out = new FileOutputStream(video)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            } catch (IOException e) {
+                Log.v("fireblight", "Video not copied: " + e);
+            }
+        }
         setContentView(R.layout.activity_main);
         fragment = (MainActivityFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
     }

@@ -40,16 +40,16 @@ public class UrlSchemeWebViewClient extends WebViewClient {
     }
 
     /**
-     * Produces the same result as JavaScript's encodeURIComponent. Spaces become %20, and ! ' ( )
-     * ~ stay literal, so "a b(1)" becomes "a%20b(1)". A literal '+' is first encoded as %2B, so it
-     * is not turned into %20.
+     * Produces the same result as JavaScript's encodeURIComponent, except that ' stays %27 so it
+     * cannot end a quoted script argument. Spaces become %20, and ! ( ) ~ stay literal, so
+     * "a b(1)" becomes "a%20b(1)". A literal '+' is first encoded as %2B, so it is not turned
+     * into %20.
      */
     public static String urlEncode(String input) {
         try {
             input = URLEncoder.encode(input, "UTF-8");
             input = input.replaceAll("\\+","%20");
             input = input.replaceAll("\\%21","!");
-            input = input.replaceAll("\\%27","'");
             input = input.replaceAll("\\%28","(");
             input = input.replaceAll("\\%29",")");
             input = input.replaceAll("\\%7E","~");

@@ -35,7 +35,7 @@ public class BiteDiaryTest {
 
     private String saveBite(MainActivity form, String name, long when, boolean alarm) {
         return "savebite://?name=" + Uri.encode(Uri.encode(name)) + "&when=" + when + "&bodyparturl=2&alarm=" + alarm
-                + "&note=" + Uri.encode(Uri.encode("50% red")) + "&age=2&gender=1&pickup=1&transmitstatistics=true";
+                + "&note=" + Uri.encode(Uri.encode("50% red, don't scratch")) + "&age=2&gender=1&pickup=1&transmitstatistics=true";
     }
 
     private JSONArray bites() throws Exception {
@@ -50,19 +50,19 @@ public class BiteDiaryTest {
         MainActivity form = Pages.open("Tagebuch_form", null);
         Pages.click(form, saveBite(form, "Anna Müller", when, false));
         MainActivity other = Pages.open("Tagebuch_form", null);
-        Pages.click(other, saveBite(other, "Ben & Co", when, false));
+        Pages.click(other, saveBite(other, "Ben O'Brien & Co", when, false));
 
         JSONArray bites = bites();
         assertEquals(2, bites.length());
         assertEquals("Anna Müller", bites.getJSONObject(0).getString("name"));
-        assertEquals("Ben & Co", bites.getJSONObject(1).getString("name"));
+        assertEquals("Ben O'Brien & Co", bites.getJSONObject(1).getString("name"));
         assertEquals("Arm", bites.getJSONObject(1).getString("bodyPartText"));
         assertEquals(when, bites.getJSONObject(1).getLong("when"));
 
         // the saved entry opens with its values
         MainActivity reopened = Pages.open("Tagebuch_form", "1");
         String script = Pages.script(reopened);
-        assertTrue(script, script.startsWith("initialize('','Ben%20%26%20Co'," + when + ",'2','Arm',false,'50%25%20red',[],"));
+        assertTrue(script, script.startsWith("initialize('','Ben%20O%27Brien%20%26%20Co'," + when + ",'2','Arm',false,'50%25%20red%2C%20don%27t%20scratch',[],"));
     }
 
     @Test

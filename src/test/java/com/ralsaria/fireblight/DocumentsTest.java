@@ -1,5 +1,6 @@
 package com.ralsaria.fireblight;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
@@ -53,10 +58,16 @@ public class DocumentsTest {
     }
 
     @Test
-    public void videoPointsAtTheFilesDirectory() {
+    public void videoPointsAtTheFilesDirectory() throws Exception {
         MainActivity page = Pages.open("stich_richtig-entfernen", null);
         assertTrue(Pages.page(page).contains("<source src=\"" + page.getFilesDir().getAbsolutePath()
                 + "/stich_zecke-ziehnen_detail.m4v\" type=\"video/mp4\">"));
+        // the video is copied there from the assets
+        File video = new File(page.getFilesDir(), "stich_zecke-ziehnen_detail.m4v");
+        assertTrue(video.exists());
+        try (InputStream asset = page.getAssets().open("stich_zecke-ziehnen_detail.m4v")) {
+            assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(video.toPath()));
+        }
     }
 
     @Test

@@ -81,20 +81,25 @@ public class TransmitTest {
         serve("YOUR_AUTH_SECRET");
         MainActivity form = transmittedBite();
 
-        // the server is out of reach while the event is added
+        // the server is out of reach while the events are added
         ReportServer gone = ReportServer.start(0, "YOUR_AUTH_SECRET");
         gone.stop();
         System.setProperty("tickbite.url", "http://127.0.0.1:" + gone.getPort() + "/zecke.php");
         Pages.click(form, "addevent://1");
+        Pages.click(form, "addevent://2");
         Pages.sent();
         assertFalse(form.fragment.diaryBridge.getIsDiaryEntryEventTransmitted(0, 0));
 
+        // the next start sends both, and each reply is stored under its own event
         System.setProperty("tickbite.url", "http://127.0.0.1:" + server.getPort() + "/zecke.php");
         MainActivityFragment.firstLoad = true;
         MainActivity main = Pages.open(null, null);
         Pages.sent();
+        assertEquals(2, server.events.size());
         assertEquals("1", server.events.get(0).get("event_type"));
+        assertEquals("2", server.events.get(1).get("event_type"));
         assertTrue(main.fragment.diaryBridge.getIsDiaryEntryEventTransmitted(0, 0));
+        assertTrue(main.fragment.diaryBridge.getIsDiaryEntryEventTransmitted(0, 1));
     }
 
     @Test
