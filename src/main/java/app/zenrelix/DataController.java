@@ -48,6 +48,8 @@ public class DataController {
 
     final String timestampKey = packagePrefix + ".timestamp";
 
+    final String sendTimeKey = packagePrefix + ".sendtime";
+
     final String latitudeKey = packagePrefix + ".latitude";
 
     final String longitudeKey = packagePrefix + ".longitude";
@@ -133,9 +135,9 @@ public class DataController {
         entry.date = new Date(timestamp);
         // 0 means not sent. A positive value is the id parsed from the server reply.
         entry.serverId = prefs.getInt(serverIdKey + "." + id, 0);
-        // onPreExecute writes a new timestamp, so the two minutes count from the latest send
+        // onPreExecute writes the send time, so the two minutes count from the latest send
         // attempt. The reset changes only the returned object, and the stored value stays -1.
-        if (entry.serverId == -1 && new Date().getTime() - timestamp > 2 * 60 * 1000){
+        if (entry.serverId == -1 && new Date().getTime() - prefs.getLong(sendTimeKey + "." + id, timestamp) > 2 * 60 * 1000){
             //A serverId of -1 means "in progress"; after 2 minutes the entry is treated as not sent
             entry.serverId = 0;
         }
@@ -183,8 +185,8 @@ public class DataController {
         entry.entryId = xid;
         SharedPreferences.Editor prefs = this.prefs.edit();
 
-        // serverId is not written here. The send task's onPreExecute sets it to -1 and writes a
-        // new timestamp.
+        // serverId is not written here. The send task's onPreExecute sets it to -1 and writes the
+        // send time.
         prefs.putLong(timestampKey + "." + xid, timestamp)
             .putFloat(latitudeKey + "." + xid, entry.latitude)
             .putFloat(longitudeKey + "." + xid, entry.longitude)
@@ -314,12 +316,12 @@ public class DataController {
         @Override
         protected void onPreExecute() {
             // Runs on the UI thread before doInBackground. It marks the entry in progress and
-            // stamps it with the current time.
+            // stamps the send with the current time; the entry keeps its own date.
             Date date = new Date();
             long timestamp = date.getTime();
             prefs.edit()
                 .putInt(serverIdKey + "." + entry.entryId, -1)
-                .putLong(timestampKey + "." + entry.entryId, timestamp)
+                .putLong(sendTimeKey + "." + entry.entryId, timestamp)
                 .apply();
             super.onPreExecute();
         }

@@ -32,7 +32,8 @@ public class DiaryEntry {
      */
     public ArrayList<Integer> getSymptomList() {
         ArrayList<Integer> ret = new ArrayList<>();
-        BitSet b = BitSet.valueOf(new long[]{symptoms});
+        // Read as unsigned, so bit 31 does not spread into bits 32 to 63.
+        BitSet b = BitSet.valueOf(new long[]{symptoms & 0xFFFFFFFFL});
         for (int i = b.nextSetBit(0); i != -1; i = b.nextSetBit(i + 1))
             ret.add(i);
         return ret;

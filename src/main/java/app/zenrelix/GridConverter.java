@@ -53,6 +53,10 @@ public class GridConverter {
             Log.e("fireblight", "IOException reading zeckengrid");
             // A read failure is logged and reported as null, not thrown.
             return null;
+        } finally {
+            try {
+                if (is != null) is.close();
+            } catch (IOException ignored) {}
         }
     }
 

@@ -203,13 +203,16 @@ public class ZenreLixClient {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // a reply that can't be read counts as a failed send
+                    response = null;
                 }
-            } else {
+            }
+            if (response == null) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (activity instanceof MainActivity) {
-                            PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("com.example.zecke.sentToServer" + ZenreLixClient.this.diaryKey, false).apply();
+                            PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("com.example.zecke.sentToServer" + diaryKey, false).apply();
                             ((MainActivity) activity).fragment.showTransmissionError();
                         }
                     }
@@ -308,7 +311,8 @@ public class ZenreLixClient {
 
     public String getUdid() {
         String udid = "";
-        SharedPreferences prefs = activity.getPreferences(Context.MODE_PRIVATE);
+        // The file MainActivity's getPreferences uses, whichever activity asks.
+        SharedPreferences prefs = activity.getSharedPreferences("MainActivity", Context.MODE_PRIVATE);
         udid = prefs.getString("udid", "");
         if (udid.equals(""))
         {
@@ -367,7 +371,7 @@ public class ZenreLixClient {
 
             if (line.contains ("<html")) {
                 Log.v("fireblight", "Problem while parsing server response: Line contains <html>-Tag; Server problem? Line: " + line);
-                return;
+                throw new IllegalStateException("No reply from the server: " + line);
             }
 
             String[] elements = line.split("\\|",-1);

@@ -385,6 +385,7 @@ public class MainActivityFragment extends Fragment {
             
             this.startActivity(Intent.createChooser(share, "Tagebucheintrag teilen"));
         } catch (Exception e) {
+            Log.e("fireblight", "Error sharing the screenshot", e);
         }
 
     }
@@ -401,13 +402,12 @@ public class MainActivityFragment extends Fragment {
 
         // Set first, because loadPage below reads it through getLangSuffix.
         appContext = getContext();
+        // Lets draw() render the parts of the document outside the visible area, which the
+        // screenshot in shareDiaryScreenshot needs. It must come before any WebView is created.
+        WebView.enableSlowWholeDocumentDraw();
         // create WebView
         View fragmentView = inflater.inflate(R.layout.fragment_main, container, false);
         webView = (WebView) fragmentView.findViewById(R.id.webView);
-        
-        // Lets draw() render the parts of the document outside the visible area, which the
-        // screenshot in shareDiaryScreenshot needs.
-        WebView.enableSlowWholeDocumentDraw();
     
         webView.setWebViewClient(new UrlSchemeWebViewClient((MainActivity) this.getActivity()));
         

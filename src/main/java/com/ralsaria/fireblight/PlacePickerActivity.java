@@ -29,6 +29,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import java.util.Locale;
+
 /**
  * Lets the user choose a place on a map and returns its coordinates, a circle radius in meters and
  * the zoom to the caller.
@@ -117,9 +119,10 @@ public class PlacePickerActivity extends androidx.fragment.app.FragmentActivity 
         View view = layoutinflater.inflate(R.layout.alertdialog_content, null, false);
         TextInputLayout latField = view.findViewById(R.id.lat_text_field);
         TextInputLayout lngField = view.findViewById(R.id.lng_text_field);
-        // Prefilled with 4 decimals from the values the accept button also returns.
-        latField.getEditText().setText(String.format("%.4f",map.getCameraPosition().target.latitude));
-        lngField.getEditText().setText(String.format("%.4f",map.getCameraPosition().target.longitude));
+        // Prefilled with 4 decimals from the values the accept button also returns, with a
+        // decimal point in every locale so that OK parses them.
+        latField.getEditText().setText(String.format(Locale.US, "%.4f",map.getCameraPosition().target.latitude));
+        lngField.getEditText().setText(String.format(Locale.US, "%.4f",map.getCameraPosition().target.longitude));
         MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(this);
         alertBuilder.setView(view).
                 setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -235,7 +238,8 @@ public class PlacePickerActivity extends androidx.fragment.app.FragmentActivity 
         coordinatesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showCoordinateDialog();
+                // the map arrives later, in onMapReady
+                if (map != null) showCoordinateDialog();
             }
         });
 
@@ -251,6 +255,8 @@ public class PlacePickerActivity extends androidx.fragment.app.FragmentActivity 
         acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // nothing to return until onMapReady has handed over the map
+                if (map == null) return;
                 // return coordinates and radius
                 Intent intent = new Intent();
                 // These keys and the float types must match what the caller reads from the result

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -19,8 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Map;
 
+import app.zenrelix.DataController;
+import app.zenrelix.DiaryEntry;
 import reportserver.ReportServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +37,7 @@ public class FireblightTest {
 
     @After
     public void stop() {
-        server.stop();
+        if (server != null) server.stop();
         System.clearProperty("fireblight.url");
     }
 
@@ -97,10 +101,20 @@ public class FireblightTest {
         ListView rows = list(main);
         assertEquals(true, rows.getAdapter().getItem(0).toString().endsWith("Apple - not sent"));
 
+        // the report was made on an earlier day, and keeps that date when it is sent again
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putLong("com.example.fireblight.timestamp.0", 1700000000000L).apply();
         pointAt(server);
         shadowOf(rows).performItemClick(0);
         Pages.sent();
         assertEquals(true, rows.getAdapter().getItem(0).toString().endsWith("Apple - sent (1)"));
         assertEquals(1, server.fireblightReports.size());
+        assertEquals(1700000000000L, DataController.getInstance(main).getEntry(0).date.getTime());
+    }
+
+    @Test
+    public void lastSymptomIsListedAlone() {
+        DiaryEntry entry = new DiaryEntry();
+        entry.setSymptom(31, true);
+        assertEquals(Arrays.asList(31), entry.getSymptomList());
     }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,11 +90,16 @@ public class PlacePickerTest {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE")
     public void withoutLocationTheDefaultPlaceStaysAndANonNumberIsIgnored() {
         MainActivity form = Pages.open("Tagebuch_sichtung_form", null);
         Pages.click(form, "pickmap://sichtung");
         Intent pick = Pages.next(form);
         assertTrue(pick.getBooleanExtra("sichtung", false));
+        // a tap before the map is handed over returns nothing
+        PlacePickerActivity early = Robolectric.buildActivity(PlacePickerActivity.class, pick).create().get();
+        early.findViewById(R.id.textView3).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(early).getResultCode());
         PlacePickerActivity picker = picker(pick);
         // the location layer asked for the permission
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -105,5 +111,12 @@ public class PlacePickerTest {
         assertEquals(42.874722f, result.getFloatExtra("latitude", 0), 1e-4);
         assertEquals(74.612222f, result.getFloatExtra("longitude", 0), 1e-4);
         assertEquals(9f, result.getFloatExtra("zoomLevel", 0), 0);
+
+        // OK on the prefilled values recentres, with the German decimal comma too
+        picker.findViewById(R.id.coordinatesButton).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Pages.idle();
+        picker.findViewById(R.id.textView3).performClick();
+        assertEquals(14f, shadowOf(picker).getResultIntent().getFloatExtra("zoomLevel", 0), 0);
     }
 }

@@ -13,11 +13,17 @@ import android.preference.PreferenceManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.Map;
 
+import app.zenrelix.ZenreLixClient;
 import reportserver.ReportServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +80,10 @@ public class TransmitTest {
         assertEquals("1", server.events.get(0).get("entry_id"));
         assertEquals("3", server.events.get(0).get("event_type"));
         assertTrue(form.fragment.diaryBridge.getIsDiaryEntryEventTransmitted(0, 0));
+
+        // another activity sends under the same device id
+        DiaryActivity other = Robolectric.buildActivity(DiaryActivity.class).setup().get();
+        assertEquals(report.get("uuid"), ZenreLixClient.getInstance(other).getUdid());
     }
 
     @Test
@@ -113,5 +123,29 @@ public class TransmitTest {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(form);
         assertFalse(prefs.getBoolean("com.example.zecke.sentToServer0", false));
         assertEquals(0, server.reports.size());
+    }
+
+    @Test
+    public void unreadableRepliesShowTheError() throws Exception {
+        serve("YOUR_AUTH_SECRET");
+        MainActivity form = savedBite();
+        // a line that is no number, then an HTML error page
+        for (String reply : new String[] {"OK 1\n", "<html><body>Internal Server Error</body></html>\n"}) {
+            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            http.createContext("/", ex -> {
+                ex.sendResponseHeaders(200, reply.length());
+                ex.getResponseBody().write(reply.getBytes());
+                ex.close();
+            });
+            http.start();
+            System.setProperty("tickbite.url", "http://127.0.0.1:" + http.getAddress().getPort() + "/zecke.php");
+            Pages.click(form, "transmitbite://");
+            Pages.sent();
+            http.stop(0);
+            assertTrue(reply, ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            assertEquals("transmissionError();", Pages.script(form));
+            ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        }
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(form).getBoolean("com.example.zecke.sentToServer0", false));
     }
 }
