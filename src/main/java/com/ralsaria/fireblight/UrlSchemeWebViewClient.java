@@ -92,28 +92,28 @@ public class UrlSchemeWebViewClient extends WebViewClient {
 
             // getQueryParameter has already decoded these values once, so urlDecode decodes them a
             // second time.
-            String when = urlDecode(uri.getQueryParameter("name"));
-            String venue = urlDecode(uri.getQueryParameter("when"));
-            String myself = urlDecode(uri.getQueryParameter("bodyparturl"));
-            boolean duration = Boolean.parseBoolean(urlDecode(uri.getQueryParameter("alarm")));
-            String from = urlDecode(uri.getQueryParameter("note"));
+            String name = urlDecode(uri.getQueryParameter("name"));
+            String when = urlDecode(uri.getQueryParameter("when"));
+            String bodyPart = urlDecode(uri.getQueryParameter("bodyparturl"));
+            boolean alarm = Boolean.parseBoolean(urlDecode(uri.getQueryParameter("alarm")));
+            String note = urlDecode(uri.getQueryParameter("note"));
             // parseInt throws if age, gender or pickup is missing or not numeric. parseBoolean
             // yields false for anything other than "true".
-            int deposited = Integer.parseInt(urlDecode(uri.getQueryParameter("age")));
-            int what = Integer.parseInt(urlDecode(uri.getQueryParameter("gender")));
-            int licensed = Integer.parseInt(urlDecode(uri.getQueryParameter("pickup")));
-            boolean notified = Boolean.parseBoolean(urlDecode(uri.getQueryParameter("transmitstatistics")));
+            int age = Integer.parseInt(urlDecode(uri.getQueryParameter("age")));
+            int gender = Integer.parseInt(urlDecode(uri.getQueryParameter("gender")));
+            int pickup = Integer.parseInt(urlDecode(uri.getQueryParameter("pickup")));
+            boolean transmitStatistics = Boolean.parseBoolean(urlDecode(uri.getQueryParameter("transmitstatistics")));
 
-            activity.fragment.diaryBridge.saveBite(when,venue,myself,duration,from,deposited,what,licensed,notified);
+            activity.fragment.diaryBridge.saveBite(name,when,bodyPart,alarm,note,age,gender,pickup,transmitStatistics);
         }
         if (scheme.equals("savesichtung")) {
             Log.v("fireblight","Save a sichtung");
 
             String when = urlDecode(uri.getQueryParameter("when"));
             String what = urlDecode(uri.getQueryParameter("what"));
-            String venue = urlDecode(uri.getQueryParameter("pickup"));
+            String pickup = urlDecode(uri.getQueryParameter("pickup"));
 
-            activity.fragment.diaryBridge.saveSichtung(what,when,venue);
+            activity.fragment.diaryBridge.saveSichtung(what,when,pickup);
         }
         if (scheme.equals("addevent")) {
             Log.v("fireblight","Add event");
