@@ -36,15 +36,14 @@ public class ZenreLixClient {
     String diaryKey = "";
     int eventIndex;
 
-    private ZenreLixClient (Activity activitySet) {
-        this.activity = activitySet;
+    private ZenreLixClient (Activity activity) {
+        this.activity = activity;
     }
 
     private String currentTimestamp() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String timeStr = sdf.format(new Date());
-        return timeStr;
+        return sdf.format(new Date());
     }
 
     private String md5Hex (String message) {
@@ -105,8 +104,6 @@ public class ZenreLixClient {
 
         @Override
         protected String doInBackground (Void... voids) {
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-
             // compute all the params
             float latitude = prefs.getFloat("com.example.zecke.diaryLatitude" + diaryKey, 0f);
             float longitude = prefs.getFloat("com.example.zecke.diaryLongitude" + diaryKey, 0f);
@@ -117,24 +114,24 @@ public class ZenreLixClient {
             long xCoordinate = gridPoint.easting;
             long yCoordinate = gridPoint.northing;
 
-            int spinAccuracy = (int)prefs.getFloat("com.example.zecke.diaryRadius" + diaryKey, 0f);
+            int accuracy = (int)prefs.getFloat("com.example.zecke.diaryRadius" + diaryKey, 0f);
 
             long timeStamp = prefs.getLong("com.example.zecke.diaryWhen" + diaryKey, 0);
 
             String timestamp_str = BiteDiary.getStringFromTimeStamp(timeStamp);
 
-            double spinDateAccuracy =  (double)prefs.getLong("com.example.zecke.diaryAccuracy" + diaryKey, 0);
+            double dateAccuracy =  prefs.getLong("com.example.zecke.diaryAccuracy" + diaryKey, 0);
 
-            String spinBodyPart = prefs.getString("com.example.zecke.diaryBodypart" + diaryKey, "0");
+            String bodyPart = prefs.getString("com.example.zecke.diaryBodypart" + diaryKey, "0");
 
             // a letter after the dot of the version marks a test build
             String comment = Character.isLetter("1.1".charAt(2)) ? "androidtest" : "";
 
-            String spinAge = "" + prefs.getInt("com.example.zecke.diaryAge" + diaryKey, 0);
+            String age = "" + prefs.getInt("com.example.zecke.diaryAge" + diaryKey, 0);
 
-            String spinGender = "" + prefs.getInt("com.example.zecke.diaryGender" + diaryKey, 0);
+            String gender = "" + prefs.getInt("com.example.zecke.diaryGender" + diaryKey, 0);
 
-            String spinCollected = "" + prefs.getInt("com.example.zecke.diaryPickup" + diaryKey, 0);
+            String pickup = "" + prefs.getInt("com.example.zecke.diaryPickup" + diaryKey, 0);
 
             int wirt_type  = prefs.getInt("com.example.zecke.wirtType" + diaryKey, 0);
 
@@ -142,23 +139,23 @@ public class ZenreLixClient {
             // build URL string
             String URLString = buildAuthUrl();
             URLString += "&type=report&latitude=" + latitude + "&longitude=" + longitude + "&ch1903_x=" + xCoordinate + "&ch1903_y=" +
-                    yCoordinate + "&accuracy=" + spinAccuracy + "&bite_date=" + timestamp_str + "&date_accuracy=" + spinDateAccuracy +
-                    "&body_part=" + spinBodyPart + "&report_type=" + reportType + "&host_type=" +  wirt_type +"&pickup=" + spinCollected + "&gender_type=" + spinGender + "&age_type="  + spinAge + "&comment=" + comment;
+                    yCoordinate + "&accuracy=" + accuracy + "&bite_date=" + timestamp_str + "&date_accuracy=" + dateAccuracy +
+                    "&body_part=" + bodyPart + "&report_type=" + reportType + "&host_type=" +  wirt_type +"&pickup=" + pickup + "&gender_type=" + gender + "&age_type="  + age + "&comment=" + comment;
 
             Log.v("fireblight", "URLString=" + URLString);
 
             // prepare connection
-            URL u = null;
+            URL url = null;
             try {
-                u = new URL (URLString);
+                url = new URL (URLString);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 return null;
             }
 
-            HttpURLConnection huc = null;
+            HttpURLConnection urlConnection = null;
             try {
-                huc = (HttpURLConnection)u.openConnection();
+                urlConnection = (HttpURLConnection)url.openConnection();
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
@@ -167,7 +164,7 @@ public class ZenreLixClient {
             // establish connection
             InputStream in;
             try {
-                in  = new BufferedInputStream(huc.getInputStream());
+                in  = new BufferedInputStream(urlConnection.getInputStream());
                 // read complete response
                 BufferedReader r = new BufferedReader(new InputStreamReader(in));
                 StringBuilder answer = new StringBuilder();
@@ -188,7 +185,7 @@ public class ZenreLixClient {
                 e.printStackTrace();
                 return null;
             } finally {
-                huc.disconnect();
+                urlConnection.disconnect();
             }
         }
 
@@ -344,12 +341,12 @@ public class ZenreLixClient {
         double weight;
         int count;
 
-        ServerEvent(double longitude, double latitude, double radius_string, String name_string, double weight_double, int count_int){
+        ServerEvent(double longitude, double latitude, double radius, String name, double weight, int count){
             location = new LatLng(latitude, longitude);
-            radius = radius_string;
-            name = name_string;
-            weight = weight_double;
-            count = count_int;
+            this.radius = radius;
+            this.name = name;
+            this.weight = weight;
+            this.count = count;
 
         }
 
@@ -379,7 +376,7 @@ public class ZenreLixClient {
             Log.v ("fireblight", "Line = " + line);
 
             int eventId;
-            switch (Integer.valueOf(Integer.parseInt(elements[0]))) {
+            switch (Integer.parseInt(elements[0])) {
                 case 0: // error
                     Log.v ("fireblight", "The server replied with an error message: " + elements[2]);
                     if (activity instanceof MainActivity) {
@@ -461,9 +458,6 @@ public class ZenreLixClient {
                 case 999:
                     if (activity == null) {
                         break;
-                    }
-
-                    if (events.size() == 0) {
                     }
 
                     break;
