@@ -107,7 +107,7 @@ public class DataController {
             for (int i = 0; i < 12; i++)
                 builder.append((char) (97 + (int) (26 * random.nextFloat())));
             udid = builder.toString();
-            Log.e("DataController", "Generated String: " + udid);
+            Log.e(tag, "Generated String: " + udid);
             prefs.edit().putString(udidKey, udid).apply();
         }
     }
@@ -171,8 +171,7 @@ public class DataController {
 
 
     public void saveEntry(DiaryEntry entry) {
-        Date date = new Date();
-        long timestamp = date.getTime();
+        long timestamp = new Date().getTime();
         // 0 is the empty-slot marker read by getEntry, so it must never be stored.
         if (timestamp == 0) {
             Log.v(tag, "Can't save entry - date is 0");
@@ -180,26 +179,26 @@ public class DataController {
         }
         // The new slot index equals the current count. Writing count + 1 in the same apply keeps
         // the two in step.
-        int xid = getEntryCount();
+        int id = getEntryCount();
 
-        entry.entryId = xid;
-        SharedPreferences.Editor prefs = this.prefs.edit();
+        entry.entryId = id;
+        SharedPreferences.Editor editor = prefs.edit();
 
         // serverId is not written here. The send task's onPreExecute sets it to -1 and writes the
         // send time.
-        prefs.putLong(timestampKey + "." + xid, timestamp)
-            .putFloat(latitudeKey + "." + xid, entry.latitude)
-            .putFloat(longitudeKey + "." + xid, entry.longitude)
-            .putFloat(radiusKey + "." + xid, entry.radius)
-            .putInt(zoomKey + "." + xid, entry.zoom)
-            .putInt(plantKey + "." + xid, entry.plant)
-            .putInt(locTypeKey + "." + xid, entry.locType)
-            .putInt(symptomsKey + "." + xid, entry.symptoms)
-            .putInt(methodKey + "." + xid, entry.method)
-            .putString(organisationKey + "." + xid, entry.organisation)
-            .putString(commentKey + "." + xid, entry.comment)
-            .putInt(nrOfPlantsKey + "." + xid, entry.numberOfPlants)
-            .putInt(countKey, xid + 1).apply();
+        editor.putLong(timestampKey + "." + id, timestamp)
+            .putFloat(latitudeKey + "." + id, entry.latitude)
+            .putFloat(longitudeKey + "." + id, entry.longitude)
+            .putFloat(radiusKey + "." + id, entry.radius)
+            .putInt(zoomKey + "." + id, entry.zoom)
+            .putInt(plantKey + "." + id, entry.plant)
+            .putInt(locTypeKey + "." + id, entry.locType)
+            .putInt(symptomsKey + "." + id, entry.symptoms)
+            .putInt(methodKey + "." + id, entry.method)
+            .putString(organisationKey + "." + id, entry.organisation)
+            .putString(commentKey + "." + id, entry.comment)
+            .putInt(nrOfPlantsKey + "." + id, entry.numberOfPlants)
+            .putInt(countKey, id + 1).apply();
         // entry.entryId must be set first, because the task records the send result under that id.
         transmitEntry(entry);
     }
@@ -288,22 +287,22 @@ public class DataController {
         }
 
         @Override
-        protected void onPostExecute(String resposne) {
+        protected void onPostExecute(String response) {
             // null stands for any failure in doInBackground. Storing 0 marks the entry as not sent
             // so it can be sent again.
-            if (resposne == null) {
+            if (response == null) {
                 Log.e(tag, "Error!");
                 Toast.makeText(context.getApplicationContext(), "Error while transmitting entry", Toast.LENGTH_LONG).show();
                 prefs.edit().putInt(serverIdKey + "." + entry.entryId, 0).apply();
                 if (context instanceof DiaryActivity)
                     ((DiaryActivity) context).refreshAdapter();
             } else {
-                Log.v("fireblight", "Successfull loaded, now parsing: " + resposne);
+                Log.v("fireblight", "Successfull loaded, now parsing: " + response);
                 // A reply not starting with "OK" leaves serverId at -1 until getEntry's two-minute
                 // rule treats it as not sent.
-                if (resposne.startsWith("OK")) {
+                if (response.startsWith("OK")) {
                     // Example: "OK 1234\n" becomes "1234", which parses to 1234.
-                    int serverid = Integer.parseInt(resposne.replace("OK ", "").replace("\n", ""));
+                    int serverid = Integer.parseInt(response.replace("OK ", "").replace("\n", ""));
                     Log.v(tag, "Serverid is: " + serverid);
                     prefs.edit().putInt(serverIdKey + "." + entry.entryId, serverid).apply();
                     Toast.makeText(context.getApplicationContext(), context.getString(R.string.transmitted_msg), Toast.LENGTH_LONG).show();
@@ -317,8 +316,7 @@ public class DataController {
         protected void onPreExecute() {
             // Runs on the UI thread before doInBackground. It marks the entry in progress and
             // stamps the send with the current time; the entry keeps its own date.
-            Date date = new Date();
-            long timestamp = date.getTime();
+            long timestamp = new Date().getTime();
             prefs.edit()
                 .putInt(serverIdKey + "." + entry.entryId, -1)
                 .putLong(sendTimeKey + "." + entry.entryId, timestamp)
