@@ -76,15 +76,15 @@ public class GridConverter {
 
         // Calculate lambda (lng) and phi (lat)
 
-        double lng = 2.6779093742370605F + 4.728981971740723F * Yaux + 0.791483998298645F * Yaux * Xaux
-                + 0.1306000053882599F * Yaux * Math.pow(Xaux, 2) - 0.04360000044107437F * Math.pow(Yaux, 3);
+        double lng = 2.6779094F + 4.728982F * Yaux + 0.791484F * Yaux * Xaux
+                + 0.1306F * Yaux * Math.pow(Xaux, 2) - 0.0436F * Math.pow(Yaux, 3);
         // The polynomial works in units of 10000 arcseconds, the same units toGridPoint uses.
         // Multiplying by 100/36 (10000 / 3600) turns them into degrees.
         lng = lng * 100F / 36F;
 
-        double lat = 16.902389526367188F + 3.238271951675415F * Xaux - 0.27097800374031067F * Math.pow(Yaux, 2)
-                - 0.0025279999244958162 * Math.pow(Xaux, 2) - 0.04470000043511391F * Math.pow(Yaux, 2) * Xaux
-                - 0.014000000432133675F * Math.pow(Xaux, 3);
+        double lat = 16.90239F + 3.238272F * Xaux - 0.270978F * Math.pow(Yaux, 2)
+                - 0.002528F * Math.pow(Xaux, 2) - 0.0447F * Math.pow(Yaux, 2) * Xaux
+                - 0.014F * Math.pow(Xaux, 3);
         lat = lat * 100F / 36F;
 
 
@@ -103,15 +103,14 @@ public class GridConverter {
         double lngAux = (lng * 3600.0 - 26782.5F) / 10000.0;
 
         // Calculate easting and northing
-        int easting = (int) Math.round(211455.9375 * lngAux + 600072.37F - 10938.509765625 * lngAux * latAux
-                - 0.36000001430511475F * lngAux * Math.pow(latAux, 2)
-                - 44.540000915527344F * Math.pow(lngAux, 3));
-        int northing = (int) Math.round(308807.9375 * latAux + 200147.07F + 3745.25F * Math.pow(lngAux, 2)
-                + 76.62999725341797F * Math.pow(latAux, 2)
-                - 194.55999755859375F * Math.pow(lngAux, 2) * latAux
-                + 119.79000091552734F * Math.pow(latAux, 3));
+        int easting = (int) Math.round(211455.94F * lngAux + 600072.37F - 10938.51F * lngAux * latAux
+                - 0.36F * lngAux * Math.pow(latAux, 2)
+                - 44.54F * Math.pow(lngAux, 3));
+        int northing = (int) Math.round(308807.94F * latAux + 200147.07F + 3745.25F * Math.pow(lngAux, 2)
+                + 76.63F * Math.pow(latAux, 2)
+                - 194.56F * Math.pow(lngAux, 2) * latAux
+                + 119.79F * Math.pow(latAux, 3));
 
-        toLatLng(new GridPoint(easting, northing));
         return new GridPoint(easting, northing);
     }
 
