@@ -111,15 +111,15 @@ public class MainActivityFragment extends Fragment {
                     new InputStreamReader(context.getAssets().open(filename)));
 
             // read lines until end of file, joined by newlines
-            String mLine;
+            String line;
             boolean firstline = true;
             StringBuilder builder  = new StringBuilder();
-            while ((mLine = reader.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 if(firstline)
                     firstline = false;
                 else
                     builder.append('\n');
-                builder.append(mLine);
+                builder.append(line);
             }
             return builder.toString();
         } catch (IOException e) {
@@ -264,7 +264,6 @@ public class MainActivityFragment extends Fragment {
         String menuId = "main";
         if (((MainActivity) getActivity()).getDocName().startsWith("recognizing")) {
             ((MainActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#65A664")));
-            ((MainActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#65A664")));
             menuId = "recognizing";
         } else if (((MainActivity) getActivity()).getDocName().startsWith("control")) {
             ((MainActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#F7B226")));
@@ -349,10 +348,10 @@ public class MainActivityFragment extends Fragment {
     
     public void shareDiaryScreenshot(){
         // convert webview to bitmap
-        float d = this.getResources().getDisplayMetrics().density;
+        float density = this.getResources().getDisplayMetrics().density;
         // Content height is in CSS pixels, so it is scaled by density: 1000 × 2.0 gives a
         // 2000-pixel-high bitmap.
-        int webViewHeight = (int)(webView.getContentHeight() * d); 
+        int webViewHeight = (int)(webView.getContentHeight() * density); 
 
 
         Bitmap bitmap = Bitmap.createBitmap(webView.getWidth(), webViewHeight, Bitmap.Config.ARGB_8888);
@@ -389,11 +388,6 @@ public class MainActivityFragment extends Fragment {
         }
 
     }
-    @SuppressLint("NewApi")
-    public void emptyHook()
-    {
-
-    }
     
     @TargetApi(16)
     @Override
@@ -407,7 +401,7 @@ public class MainActivityFragment extends Fragment {
         WebView.enableSlowWholeDocumentDraw();
         // create WebView
         View fragmentView = inflater.inflate(R.layout.fragment_main, container, false);
-        webView = (WebView) fragmentView.findViewById(R.id.webView);
+        webView = fragmentView.findViewById(R.id.webView);
     
         webView.setWebViewClient(new UrlSchemeWebViewClient((MainActivity) this.getActivity()));
         
@@ -428,7 +422,7 @@ public class MainActivityFragment extends Fragment {
         webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
         
         // Use this client to see javascript alerts
-        WebChromeClient yourWebClient = new WebChromeClient() {
+        WebChromeClient chromeClient = new WebChromeClient() {
                     // Delegates to the default handling, which shows the alert.
                     @Override
                     public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
@@ -436,8 +430,8 @@ public class MainActivityFragment extends Fragment {
                     }
                 };
 
-        // Set the webview's webchrome client to your client
-        webView.setWebChromeClient(yourWebClient);
+        // Set the webview's webchrome client to this client
+        webView.setWebChromeClient(chromeClient);
         
         // Registered before loadPage, because an added JavaScript interface is only visible to
         // pages loaded afterwards.
