@@ -155,7 +155,7 @@ public class PlacePickerActivity extends androidx.fragment.app.FragmentActivity 
     private void setupMap(double lat, double lng, int zoom) {
         map.getUiSettings().setRotateGesturesEnabled(false);
         map.getUiSettings().setTiltGesturesEnabled(false);
-        map.setMapType(4); // hybrid map type
+        map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 
         try {
             // Visualize current location
@@ -174,10 +174,10 @@ public class PlacePickerActivity extends androidx.fragment.app.FragmentActivity 
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
         }
         else {
-            LatLng kbgLatLng = new LatLng(42.874722, 74.612222);
+            LatLng defaultLatLng = new LatLng(42.874722, 74.612222);
             // The default opens at zoom 9 and is then replaced by the device location if one is
             // found.
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom(kbgLatLng, 9));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(defaultLatLng, 9));
             moveToCurrentLocation();
         }
 
